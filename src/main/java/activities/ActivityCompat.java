@@ -1,0 +1,13 @@
+package activities;
+
+import android.app.Activity;
+
+public final class ActivityCompat {
+
+    private ActivityCompat() {
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}

@@ -1,0 +1,6 @@
+package app.load;
+
+public interface Task {
+
+    void run(Request request, Response response);
+}

@@ -1,0 +1,15 @@
+package app.task;
+
+import app.event.Listener;
+
+import java.util.HashSet;
+
+/** The listeners waiting on a store's changes. */
+public final class PendingSet {
+
+    public final HashSet<Listener> listeners = new HashSet<>();
+
+    public void notifyListener(Listener listener) {
+        listener.onChanged();
+    }
+}

@@ -1,0 +1,14 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class Lists {
+
+    private Lists() {
+    }
+
+    public static List<Object> listOf(Object... items) {
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,19 @@
+package errors;
+
+/** An error with a code, a message and details, as Dart reports it. */
+public final class Errors extends RuntimeException {
+
+    public final String code;
+    public final Object details;
+
+    public Errors(String code, String message, Object details) {
+        super(message);
+        this.code = code;
+        this.details = details;
+    }
+
+    /** Raises the error. */
+    public static void error(String code, String message, Object details) {
+        throw new Errors(code, message, details);
+    }
+}

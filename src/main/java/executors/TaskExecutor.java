@@ -1,0 +1,17 @@
+package executors;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Runs each task on the main thread. */
+public final class TaskExecutor implements Executor {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void execute(Runnable task) {
+        handler.post(task);
+    }
+}

@@ -1,0 +1,24 @@
+package printing;
+
+import java.nio.ByteBuffer;
+
+/** Hands one rendered page to the plugin on the main thread. */
+public final class PageRenderedRunnable implements Runnable {
+
+    private final PrintingPlugin plugin;
+    private final ByteBuffer buffer;
+    private final int width;
+    private final int height;
+
+    public PageRenderedRunnable(PrintingPlugin plugin, ByteBuffer buffer, int width, int height) {
+        this.plugin = plugin;
+        this.buffer = buffer;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void run() {
+        plugin.onPageRasterized(buffer, width, height);
+    }
+}

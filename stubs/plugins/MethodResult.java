@@ -1,0 +1,9 @@
+package plugins;
+
+/** Stand-in for the Flutter engine's answer to a method call. */
+public interface MethodResult {
+
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+}

@@ -3,9 +3,6 @@ package checks;
 /** Stand-in for Play services' argument checks. */
 public final class Preconditions {
 
-    private Preconditions() {
-    }
-
     public static String checkNotEmpty(String value, Object errorMessage) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));

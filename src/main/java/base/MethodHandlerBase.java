@@ -9,19 +9,13 @@ import java.util.concurrent.ExecutorService;
 import messaging.MethodCall;
 import plugins.MethodResult;
 
-/**
- * A handler that the engine calls with method calls on the main thread. Work that must reach the
- * main thread later is posted on handler.
- */
 public abstract class MethodHandlerBase {
 
     public final Context context;
-    public final ExecutorService executorService;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public MethodHandlerBase(Context context, ExecutorService executorService) {
         this.context = context;
-        this.executorService = executorService;
     }
 
     public abstract void onMethodCall(MethodCall call, MethodResult result);

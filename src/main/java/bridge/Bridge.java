@@ -7,7 +7,6 @@ import app.contacts.DispatchRunnable;
 
 import messaging.Sink;
 
-/** Sends events to the engine's sink, always on the main thread. */
 public final class Bridge {
 
     public final Sink channel;

@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import app.contacts.DispatchRunnable;
 
-/** Hands the camera's capture callbacks to the wrapped callback through a handler. */
 public final class CaptureCallbackHolder extends CameraCaptureSession.CaptureCallback {
 
     public final CameraCaptureSession.CaptureCallback callback;

@@ -5,9 +5,6 @@ import java.util.List;
 
 public final class Lists {
 
-    private Lists() {
-    }
-
     public static List<Object> listOf(Object... items) {
         return Arrays.asList(items);
     }

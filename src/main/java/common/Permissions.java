@@ -5,9 +5,6 @@ import java.util.List;
 
 public final class Permissions {
 
-    private Permissions() {
-    }
-
     public static List<String> listOf(String permission) {
         return Collections.singletonList(permission);
     }

@@ -1,6 +1,5 @@
 package errors;
 
-/** An error with a code, a message and details, as Dart reports it. */
 public final class Errors extends RuntimeException {
 
     public final String code;
@@ -12,7 +11,6 @@ public final class Errors extends RuntimeException {
         this.details = details;
     }
 
-    /** Raises the error. */
     public static void error(String code, String message, Object details) {
         throw new Errors(code, message, details);
     }

@@ -1,6 +1,5 @@
 package firebasecore;
 
-/** The options that Dart gives for a Firebase app. */
 public final class FirebaseAppOptions {
 
     public String apiKey;

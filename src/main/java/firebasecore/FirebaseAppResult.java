@@ -2,7 +2,6 @@ package firebasecore;
 
 import firebase.FirebaseOptions;
 
-/** What initialising an app answers: its name and options. */
 public final class FirebaseAppResult {
 
     public final String name;

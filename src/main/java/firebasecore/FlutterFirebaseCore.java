@@ -10,10 +10,8 @@ import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
 import java.util.HashMap;
 
-/** Initialises Firebase apps for Dart. */
 public final class FlutterFirebaseCore {
 
-    /** The auth domain given for each app name. */
     public static final HashMap<String, String> authDomains = new HashMap<>();
 
     public final Context context;
@@ -22,7 +20,6 @@ public final class FlutterFirebaseCore {
         this.context = context;
     }
 
-    /** Completes completer with the app's FirebaseAppResult, or with the failure. */
     public void initializeApp(String name, FirebaseAppOptions options, Completer completer) {
         FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchRunnable(this, options, name, completer, 3));
     }

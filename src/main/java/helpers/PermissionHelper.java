@@ -7,10 +7,6 @@ import java.util.List;
 
 public final class PermissionHelper {
 
-    private PermissionHelper() {
-    }
-
-    /** Throws SecurityException when a permission of the list isn't held. */
     public static void apply(Context context, List<String> permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -2,10 +2,6 @@ package numbers;
 
 public final class Longs {
 
-    private Longs() {
-    }
-
-    /** The whole number that text holds, or null when it holds none. */
     public static Long parseNumber(String text) {
         try {
             return Long.valueOf(text);

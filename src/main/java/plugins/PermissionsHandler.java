@@ -11,7 +11,6 @@ import firebasecore.PermissionResult;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-/** Applies a list of permissions off the main thread and answers on the main thread. */
 public final class PermissionsHandler {
 
     public final Context context;

@@ -2,7 +2,6 @@ package printing;
 
 import java.nio.ByteBuffer;
 
-/** Hands one rendered page to the plugin on the main thread. */
 public final class PageRenderedRunnable implements Runnable {
 
     private final PrintingPlugin plugin;

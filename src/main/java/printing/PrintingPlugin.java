@@ -14,9 +14,6 @@ import java.util.concurrent.ExecutorService;
 import messaging.BinaryMessenger;
 import messaging.StandardMessageCodec;
 
-/**
- * Rasters PDF documents off the main thread and sends each page, then the end, to Dart.
- */
 public final class PrintingPlugin {
 
     public static final String CHANNEL = "printing/raster";

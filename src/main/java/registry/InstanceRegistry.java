@@ -6,7 +6,6 @@ import messaging.StandardMessageCodec;
 
 import webview.InstanceManager;
 
-/** The instance manager and messenger that the host classes send through. */
 public final class InstanceRegistry {
 
     public final InstanceManager manager;

@@ -2,7 +2,6 @@ package runnables;
 
 import firebasecore.PermissionResult;
 
-/** Tells the caller whether applying the permissions succeeded. */
 public final class PermissionRunnable implements Runnable {
 
     private final boolean succeeded;

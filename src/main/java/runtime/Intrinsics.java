@@ -1,10 +1,6 @@
 package runtime;
 
-/** Null checks that throw NullPointerException naming what was null. */
 public final class Intrinsics {
-
-    private Intrinsics() {
-    }
 
     public static void checkNotNull(Object value) {
         if (value == null) {

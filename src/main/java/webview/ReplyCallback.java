@@ -8,14 +8,11 @@ import errors.Errors;
 
 import java.util.List;
 
-/** Reads Dart's answer to a callback: a list of more than one item is an error. */
 public final class ReplyCallback implements BasicMessageChannel.Reply {
 
-    private final int kind;
     private final Reply reply;
 
     public ReplyCallback(int kind, Reply reply) {
-        this.kind = kind;
         this.reply = reply;
     }
 

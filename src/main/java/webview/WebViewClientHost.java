@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 
 import app.contacts.DispatchRunnable;
 
-/** A WebViewClient that forwards its callbacks to Dart on the main thread. */
 public class WebViewClientHost extends WebViewClient {
 
     public final HostInstance instance;

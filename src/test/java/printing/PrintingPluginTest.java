@@ -2,7 +2,6 @@ package printing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -30,16 +30,16 @@ import testing.Recording;
 @RunWith(RobolectricTestRunner.class)
 public class PrintingPluginTest {
 
-    private final Recording dart = new Recording();
+    private static final Map<String, Object> END = Collections.singletonMap("error", null);
 
-    /** A letter page, then a 100 by 50 page whose top left quarter is black. */
+    /** A letter page whose top left quarter is black, then a 100 by 50 page. */
     private static byte[] twoPagePdf() throws Exception {
         try (PDDocument document = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            document.addPage(new PDPage(PDRectangle.LETTER));
-            PDPage small = new PDPage(new PDRectangle(100, 50));
-            document.addPage(small);
-            try (PDPageContentStream content = new PDPageContentStream(document, small)) {
-                content.addRect(0, 25, 50, 25);
+            PDPage letter = new PDPage(PDRectangle.LETTER);
+            document.addPage(letter);
+            document.addPage(new PDPage(new PDRectangle(100, 50)));
+            try (PDPageContentStream content = new PDPageContentStream(document, letter)) {
+                content.addRect(0, 396, 306, 396);
                 content.fill();
             }
             document.save(out);
@@ -47,53 +47,49 @@ public class PrintingPluginTest {
         }
     }
 
-    private List<Object> raster(byte[] document, ArrayList<Integer> pages) throws Exception {
+    private static List<Object> raster(byte[] document, ArrayList<Integer> pages) throws Exception {
+        Recording dart = new Recording();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         new PrintingPlugin(RuntimeEnvironment.getApplication(), dart, executor).rasterPdf(document, pages, 2.0);
         executor.shutdown();
         executor.awaitTermination(60, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.nCopies(dart.messages.size(), PrintingPlugin.CHANNEL), dart.channels);
         return dart.messages;
     }
 
-    private static void assertPage(Object message, int width, int height) {
+    /** The page's size, and the sum of the bytes of one pixel: 255 when it is opaque black. */
+    private static List<Integer> page(Object message, int x, int y) {
         Map<?, ?> page = (Map<?, ?>) message;
-        assertEquals(width, page.get("width"));
-        assertEquals(height, page.get("height"));
-        assertEquals(4 * width * height, ((byte[]) page.get("image")).length);
+        int width = (Integer) page.get("width");
+        byte[] image = (byte[]) page.get("image");
+        assertEquals(4 * width * (Integer) page.get("height"), image.length);
+        int sum = 0;
+        for (int at = 4 * (y * width + x), i = at; i < at + 4; i++) {
+            sum += image[i] & 0xff;
+        }
+        return Arrays.asList(width, (Integer) page.get("height"), sum);
     }
 
     @Test
     public void rastersEveryPageThenSendsTheEnd() throws Exception {
         List<Object> messages = raster(twoPagePdf(), null);
         assertEquals(3, messages.size());
-        assertPage(messages.get(0), 1224, 1584);
-        assertPage(messages.get(1), 200, 100);
-        byte[] image = (byte[]) ((Map<?, ?>) messages.get(1)).get("image");
-        assertEquals(255, pixelSum(image, 99, 49));
-        assertEquals(4 * 255, pixelSum(image, 100, 50));
-        Map<?, ?> end = (Map<?, ?>) messages.get(2);
-        assertEquals(true, end.containsKey("error"));
-        assertNull(end.get("error"));
-        assertEquals(Arrays.asList(PrintingPlugin.CHANNEL, PrintingPlugin.CHANNEL, PrintingPlugin.CHANNEL), dart.channels);
-    }
-
-    /** The sum of a pixel's four bytes in a 200 pixel wide image: 255 for opaque black. */
-    private static int pixelSum(byte[] image, int x, int y) {
-        int at = 4 * (y * 200 + x);
-        return (image[at] & 0xff) + (image[at + 1] & 0xff) + (image[at + 2] & 0xff) + (image[at + 3] & 0xff);
+        assertEquals(Arrays.asList(1224, 1584, 255), page(messages.get(0), 611, 791));
+        assertEquals(Arrays.asList(1224, 1584, 4 * 255), page(messages.get(0), 612, 792));
+        assertEquals(Arrays.asList(200, 100, 4 * 255), page(messages.get(1), 0, 0));
+        assertEquals(END, messages.get(2));
     }
 
     @Test
     public void pageListAndUnreadableDocument() throws Exception {
         List<Object> messages = raster(twoPagePdf(), new ArrayList<>(Arrays.asList(1, 1)));
         assertEquals(3, messages.size());
-        assertPage(messages.get(0), 200, 100);
-        assertPage(messages.get(1), 200, 100);
-        assertNull(((Map<?, ?>) messages.get(2)).get("error"));
+        assertEquals(Arrays.asList(200, 100, 4 * 255), page(messages.get(0), 0, 0));
+        assertEquals(Arrays.asList(200, 100, 4 * 255), page(messages.get(1), 0, 0));
+        assertEquals(END, messages.get(2));
 
-        messages.clear();
-        raster("not a pdf".getBytes(), null);
+        messages = raster("not a pdf".getBytes(), null);
         assertEquals(1, messages.size());
         assertNotNull(((Map<?, ?>) messages.get(0)).get("error"));
     }

@@ -8,13 +8,12 @@ import messaging.BinaryMessenger;
 import messaging.StandardMessageCodec;
 import plugins.MethodResult;
 
-/** Plays the engine's side in tests: records the answers to calls and the messages sent to Dart. */
+/** Plays the engine in tests: records the answers to calls and the messages sent to Dart. */
 public final class Recording implements MethodResult, BinaryMessenger {
 
     public final List<Object> answers = new ArrayList<>();
     public final List<String> channels = new ArrayList<>();
     public final List<Object> messages = new ArrayList<>();
-    /** What Dart answers each message with. */
     public Object dartAnswer;
 
     @Override

@@ -19,10 +19,6 @@ import plugins.MethodResult;
 
 import ui.PermissionActivity;
 
-/**
- * Opens the system ringtone picker and answers the call with the picked ringtone's URI, or null
- * when none was picked.
- */
 public final class RingtonePickerRequest extends MethodHandlerBase {
 
     public final int requestCode = 0x5249;

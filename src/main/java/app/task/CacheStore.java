@@ -3,7 +3,6 @@ package app.task;
 import app.load.Callback;
 import app.load.Loader;
 
-/** Holds the active entry, the task that a load runs next, and counts its changes. */
 public final class CacheStore {
 
     public final PendingSet pending = new PendingSet();

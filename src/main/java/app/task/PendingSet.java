@@ -4,7 +4,6 @@ import app.event.Listener;
 
 import java.util.HashSet;
 
-/** The listeners waiting on a store's changes. */
 public final class PendingSet {
 
     public final HashSet<Listener> listeners = new HashSet<>();

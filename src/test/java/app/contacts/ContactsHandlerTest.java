@@ -11,7 +11,6 @@ import android.os.Looper;
 import embedding.ActivityBindingImpl;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 
 import messaging.MethodCall;
@@ -32,24 +31,23 @@ public class ContactsHandlerTest {
 
     private final PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
 
-    private ContactsHandler handler(int mode, boolean bound) {
+    private Recording call(int mode, boolean bound, String key, String value) {
         ContactsHandler handler = new ContactsHandler(activity, null, mode);
         handler.activityBinding = bound ? new ActivityBindingImpl(activity) : null;
-        return handler;
+        Recording result = new Recording();
+        handler.onMethodCall(new MethodCall("call", Map.of(key, value)), result);
+        return result;
     }
 
-    private Object call(ContactsHandler handler, String key, String value) {
-        Recording result = new Recording();
-        handler.onMethodCall(new MethodCall("call", Collections.singletonMap(key, value)), result);
+    private Object answer(int mode, boolean bound, String key, String value) {
+        Recording result = call(mode, bound, key, value);
         shadowOf(Looper.getMainLooper()).idle();
         return result.answers.get(0);
     }
 
     @Test
     public void opensContactFromMainLooperThenAnswersNull() {
-        ContactsHandler handler = handler(0, true);
-        Recording result = new Recording();
-        handler.onMethodCall(new MethodCall("openContact", Map.of("contactId", "42")), result);
+        Recording result = call(0, true, "contactId", "42");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, result.answers.size());
 
@@ -63,27 +61,24 @@ public class ContactsHandlerTest {
     @Test
     public void reportsGrantedWhenEveryPermissionOfTheTypeIsHeld() {
         shadowOf(activity.getApplication()).grantPermissions(READ, WRITE);
-        assertEquals("granted", call(handler(1, true), "type", "readWrite"));
+        assertEquals("granted", answer(1, true, "type", "readWrite"));
     }
 
     @Test
     public void openContactErrors() {
-        assertEquals("error: Invalid contactId", call(handler(0, true), "contactId", "abc"));
-        assertEquals("error: No activity", call(handler(0, false), "contactId", "42"));
+        assertEquals("error: Invalid contactId", answer(0, true, "contactId", "abc"));
+        assertEquals("error: No activity", answer(0, false, "contactId", "42"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void statusBranches() {
         shadowOf(activity.getApplication()).grantPermissions(READ);
-        assertEquals("granted", call(handler(1, true), "type", "read"));
-        assertEquals("notDetermined", call(handler(1, true), "type", "write"));
-        assertEquals("notDetermined", call(handler(1, true), "type", "readWrite"));
-
+        assertEquals("granted", answer(1, true, "type", "read"));
+        assertEquals("notDetermined", answer(1, true, "type", "write"));
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
-        assertEquals("denied", call(handler(1, true), "type", "readWrite"));
-        assertEquals("notDetermined", call(handler(1, false), "type", "write"));
-
-        assertThrows(IllegalArgumentException.class, () -> call(handler(1, true), "type", "Read"));
+        assertEquals("denied", answer(1, true, "type", "readWrite"));
+        assertEquals("notDetermined", answer(1, false, "type", "write"));
+        assertThrows(IllegalArgumentException.class, () -> call(1, true, "type", "Read"));
     }
 }

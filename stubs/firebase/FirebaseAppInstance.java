@@ -9,12 +9,10 @@ public final class FirebaseAppInstance {
 
     private static final HashMap<String, FirebaseAppInstance> apps = new HashMap<>();
 
-    public final Context context;
     public final String name;
     public final FirebaseOptions options;
 
-    private FirebaseAppInstance(Context context, String name, FirebaseOptions options) {
-        this.context = context;
+    private FirebaseAppInstance(String name, FirebaseOptions options) {
         this.name = name;
         this.options = options;
     }
@@ -24,7 +22,7 @@ public final class FirebaseAppInstance {
             if (apps.containsKey(name)) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
-            FirebaseAppInstance app = new FirebaseAppInstance(context, name, options);
+            FirebaseAppInstance app = new FirebaseAppInstance(name, options);
             apps.put(name, app);
             return app;
         }

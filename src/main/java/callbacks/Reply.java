@@ -4,7 +4,6 @@ import errors.Errors;
 
 public final class Reply {
 
-    public boolean answered;
     public Errors error;
 
     public Reply(int kind) {
@@ -12,6 +11,5 @@ public final class Reply {
 
     public void invoke(Errors error) {
         this.error = error;
-        this.answered = true;
     }
 }

@@ -1,7 +1,8 @@
 package helpers;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import content.PermissionsCompat;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ public final class PermissionHelper {
 
     public static void apply(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionsCompat.checkSelfPermission(context, permission) != 0) {
                 throw new SecurityException("Permission not granted: " + permission);
             }
         }

@@ -7,11 +7,11 @@ public final class InstanceManager {
     private final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
     private long nextIdentifier;
 
-    public synchronized boolean containsInstance(Object instance) {
+    public boolean containsInstance(Object instance) {
         return identifiers.containsKey(instance);
     }
 
-    public synchronized long addInstance(Object instance) {
+    public long addInstance(Object instance) {
         Long identifier = identifiers.get(instance);
         if (identifier == null) {
             identifier = nextIdentifier++;

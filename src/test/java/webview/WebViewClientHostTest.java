@@ -3,7 +3,6 @@ package webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,6 @@ public class WebViewClientHostTest {
         assertEquals(List.of("code", "message", "details"), List.of(reply.error.code, reply.error.getMessage(), reply.error.details));
 
         new ReplyCallback(22, reply).reply(List.of());
-        assertTrue(reply.answered);
         assertNull(reply.error);
     }
 }

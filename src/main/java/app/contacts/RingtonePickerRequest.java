@@ -31,11 +31,7 @@ public final class RingtonePickerRequest extends MethodHandlerBase {
 
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
-        PermissionActivity activity = activityBinding != null ? ((ActivityBindingImpl) activityBinding).activity : null;
-        if (activity == null) {
-            error(result, "No activity");
-            return;
-        }
+        PermissionActivity activity = ((ActivityBindingImpl) activityBinding).activity;
         pendingResult = result;
         handler.post(new DispatchRunnable(activity, this, call.argument("type"), call, 1));
     }

@@ -92,5 +92,9 @@ public class PrintingPluginTest {
         messages = raster("not a pdf".getBytes(), null);
         assertEquals(1, messages.size());
         assertNotNull(((Map<?, ?>) messages.get(0)).get("error"));
+
+        messages = raster(twoPagePdf(), new ArrayList<>(Arrays.asList(2)));
+        assertEquals(1, messages.size());
+        assertNotNull(((Map<?, ?>) messages.get(0)).get("error"));
     }
 }

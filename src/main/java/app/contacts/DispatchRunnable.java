@@ -174,6 +174,9 @@ public final class DispatchRunnable implements Runnable {
                 byte[] bArray = (byte[]) this.second;
                 ArrayList<Integer> pageList = (ArrayList<Integer>) this.third;
                 Double scale = (Double) this.fourth;
+                FileInputStream fis = null;
+                ParcelFileDescriptor fd = null;
+                PdfRenderer renderer = null;
                 try {
                     // The PDF bytes go through a cache file because PdfRenderer needs a seekable
                     // file descriptor, not a byte array.
@@ -181,12 +184,12 @@ public final class DispatchRunnable implements Runnable {
                     FileOutputStream fos = new FileOutputStream(tmpPdfFile);
                     fos.write(bArray);
                     fos.close();
-                    FileInputStream fis =  new FileInputStream(tmpPdfFile);
+                    fis =  new FileInputStream(tmpPdfFile);
                     // The renderer works on a duplicate of the open descriptor. The file can then
                     // be deleted right away while its content stays readable until the descriptors
                     // are closed.
-                    ParcelFileDescriptor fd = ParcelFileDescriptor.dup(fis.getFD());
-                    PdfRenderer renderer = new PdfRenderer(fd);
+                    fd = ParcelFileDescriptor.dup(fis.getFD());
+                    renderer = new PdfRenderer(fd);
                     // A failed delete is only logged and rendering continues.
                     if (tmpPdfFile.delete() == false) {
                         Log.e("PDF", "Unable to delete temporary file");
@@ -204,7 +207,7 @@ public final class DispatchRunnable implements Runnable {
                         int pageNum = pageIndex;
                         if (pageList != null) {
                             // List entries are zero-based page indices. One out of range makes
-                            // openPage throw, which the IOException catch does not handle.
+                            // openPage throw an IllegalArgumentException, caught below.
                             pageNum = pageList.get(pageIndex);
                         }
                         PdfRenderer.Page page = renderer.openPage(pageNum);
@@ -235,14 +238,26 @@ public final class DispatchRunnable implements Runnable {
                         uiThreadHandler.post(runnable);
                         pageIndex++;
                     }
-                    renderer.close();
-                    fis.close();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                     str = e.getMessage();
+                } finally {
+                    // Closed on every path. The renderer closes the duplicated descriptor.
+                    try {
+                        if (renderer != null) {
+                            renderer.close();
+                        } else if (fd != null) {
+                            fd.close();
+                        }
+                        if (fis != null) {
+                            fis.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Posted after every page, whether or not rendering succeeded. str stays null
-                // unless an IOException was caught.
+                // unless an IOException or an IllegalArgumentException was caught.
                 Handler uiThreadHandler = new Handler(Looper.getMainLooper());
                 PrintErrorRunnable runnable = new PrintErrorRunnable(printingPlugin, str, 0);
                 uiThreadHandler.post(runnable);

@@ -24,7 +24,6 @@ import messaging.MethodCall;
 import executors.TaskExecutor;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -48,7 +47,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import webview.HostInstance;
-import webview.InstanceManager;
 import webview.ReplyCallback;
 import webview.WebViewClientHost;
 
@@ -78,7 +76,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -115,7 +112,6 @@ public final class DispatchRunnable implements Runnable {
         // for any unrecognised type name.
         int ringtoneType = 4;
         String str = null;
-        Uri defaultUri = null;
         // Every case returns. Kinds outside 0 to 11 reach default and are handled as a capture
         // failure.
         switch (this.kind) {
@@ -136,10 +132,9 @@ public final class DispatchRunnable implements Runnable {
                 String type = (String) this.third;
                 MethodCall methodCall = (MethodCall) this.fourth;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                Locale locale = Locale.ROOT;
                 // Lower-casing with Locale.ROOT makes the match case-insensitive and independent
                 // of the device locale.
-                String lowerType = type.toLowerCase(locale);
+                String lowerType = type.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
                 int hashCode = lowerType.hashCode();
                 // "alarm" keeps the initial type 4, unknown names fall back to 7
@@ -161,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
                 intent.putExtra("android.intent.extra.ringtone.TYPE", ringtoneType);
                 String existingUri = (String) methodCall.argument("existingUri");
                 intent.putExtra("android.intent.extra.ringtone.EXISTING_URI",
-                        existingUri != null ? Uri.parse(existingUri) : defaultUri);
+                        existingUri != null ? Uri.parse(existingUri) : null);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                 intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);
                 // The picker's answer comes back tagged with this request code, so it must be the
@@ -213,9 +208,9 @@ public final class DispatchRunnable implements Runnable {
                         PdfRenderer.Page page = renderer.openPage(pageNum);
                         // Size is truncated to whole pixels. For example, a 612 by 792 page at
                         // scale 2.0 gives 1224 by 1584.
-                        final int pageWidth = Double.valueOf((double)page.getWidth() * scale).intValue();
-                        final int pageHeight = Double.valueOf((double)page.getHeight() * scale).intValue();
-                        final android.graphics.Matrix mat = new android.graphics.Matrix();
+                        final int pageWidth = (int) (page.getWidth() * scale);
+                        final int pageHeight = (int) (page.getHeight() * scale);
+                        final Matrix mat = new Matrix();
                         // The matrix scales the page content to match the bitmap size computed
                         // above.
                         mat.setScale(scale.floatValue(), scale.floatValue());
@@ -269,7 +264,6 @@ public final class DispatchRunnable implements Runnable {
                 FirebaseAppOptions options = (FirebaseAppOptions)this.second;
                 String name = (String)this.third;
                 Completer completer = (Completer)this.fourth;
-                HashMap authDomains = FlutterFirebaseCore.authDomains;
                 try {
                     String apiKey = options.apiKey;
                     // Both checks throw before any app is created, and the exception is passed to
@@ -309,11 +303,10 @@ public final class DispatchRunnable implements Runnable {
                 TaskExecutor taskExecutor = (TaskExecutor) this.third;
                 PermissionResult permResult = (PermissionResult) this.fourth;
                 boolean succeeded = false;
-                Context context = (Context) permissionsHandler.context;
                 try {
                     // Any exception counts as failure. It is swallowed and reported only as
                     // succeeded being false.
-                    PermissionHelper.apply(context, list);
+                    PermissionHelper.apply(permissionsHandler.context, list);
                     succeeded = true;
                 } catch (Exception unused) {
                 }
@@ -336,11 +329,11 @@ public final class DispatchRunnable implements Runnable {
                 InstanceRegistry instanceRegistry = hostInstance.registry;
                 // An unregistered host cannot be referenced on the other side, so an error is
                 // raised and nothing is sent.
-                if (!((InstanceManager)instanceRegistry.manager).containsInstance(webViewClientHost)) {
+                if (!instanceRegistry.manager.containsInstance(webViewClientHost)) {
                     Errors.error("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                BinaryMessenger binaryMessenger = (BinaryMessenger)instanceRegistry.messenger;
+                BinaryMessenger binaryMessenger = instanceRegistry.messenger;
                 MessageCodec codec = instanceRegistry.getCodec();
                 BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null);
                 // The host goes first, followed by the three callback arguments in the order the
@@ -361,11 +354,11 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handlerArg");
                 Intrinsics.checkNotNullParameter(sslError, "errorArg");
                 InstanceRegistry instanceRegistry2 = hostInstance2.registry;
-                if (!((InstanceManager)instanceRegistry2.manager).containsInstance(webViewClientHost2)) {
+                if (!instanceRegistry2.manager.containsInstance(webViewClientHost2)) {
                     Errors.error("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                BinaryMessenger binaryMessenger2 = (BinaryMessenger)instanceRegistry2.messenger;
+                BinaryMessenger binaryMessenger2 = instanceRegistry2.messenger;
                 MessageCodec codec2 = instanceRegistry2.getCodec();
                 BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2, null);
                 List list3 = Lists.listOf(webViewClientHost2,webView2, sslErrorHandler, sslError);
@@ -384,11 +377,11 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(webResourceRequest, "requestArg");
                 Intrinsics.checkNotNullParameter(webResourceError, "errorArg");
                 InstanceRegistry instanceRegistry3 = hostInstance3.registry;
-                if (!((InstanceManager)instanceRegistry3.manager).containsInstance(webViewClientHost3)) {
+                if (!instanceRegistry3.manager.containsInstance(webViewClientHost3)) {
                     Errors.error("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                BinaryMessenger binaryMessenger3 = (BinaryMessenger)instanceRegistry3.messenger;
+                BinaryMessenger binaryMessenger3 = instanceRegistry3.messenger;
                 MessageCodec codec3 = instanceRegistry3.getCodec();
                 BasicMessageChannel basicMessageChannel3 = new BasicMessageChannel(binaryMessenger3, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec3, null);
                 List list4 = Lists.listOf(webViewClientHost3,webView3, webResourceRequest, webResourceError);
@@ -407,11 +400,11 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(webResourceRequest2, "requestArg");
                 Intrinsics.checkNotNullParameter(webResourceResponse, "responseArg");
                 InstanceRegistry instanceRegistry4 = hostInstance4.registry;
-                if (!((InstanceManager)instanceRegistry4.manager).containsInstance(webViewClientHost4)) {
+                if (!instanceRegistry4.manager.containsInstance(webViewClientHost4)) {
                     Errors.error("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
                     return;
                 }
-                BinaryMessenger binaryMessenger4 = (BinaryMessenger)instanceRegistry4.messenger;
+                BinaryMessenger binaryMessenger4 = instanceRegistry4.messenger;
                 MessageCodec codec4 = instanceRegistry4.getCodec();
                 BasicMessageChannel basicMessageChannel4 = new BasicMessageChannel(binaryMessenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4, null);
                 List list5 = Lists.listOf(webViewClientHost4,webView4, webResourceRequest2, webResourceResponse);
@@ -432,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                 CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.second;
                 CaptureRequest request = (CaptureRequest) this.third;
                 TotalCaptureResult r = (TotalCaptureResult) this.fourth;
-                ((CameraCaptureSession.CaptureCallback) captureCallbackHolder.callback).onCaptureCompleted(cameraCaptureSession, request, r);
+                captureCallbackHolder.callback.onCaptureCompleted(cameraCaptureSession, request, r);
                 return;
             }
             case 11: {
@@ -440,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 CameraCaptureSession cameraCaptureSession2 = (CameraCaptureSession) this.second;
                 CaptureRequest captureRequest = (CaptureRequest) this.third;
                 CaptureResult r = (CaptureResult) this.fourth;
-                ((CameraCaptureSession.CaptureCallback) captureCallbackHolder2.callback).onCaptureProgressed(cameraCaptureSession2, captureRequest, r);
+                captureCallbackHolder2.callback.onCaptureProgressed(cameraCaptureSession2, captureRequest, r);
                 return;
             }
             default: {
@@ -450,7 +443,7 @@ public final class DispatchRunnable implements Runnable {
                 CameraCaptureSession cameraCaptureSession3 = (CameraCaptureSession) this.second;
                 CaptureRequest captureRequest2 = (CaptureRequest) this.third;
                 CaptureFailure captureFailure = (CaptureFailure) this.fourth;
-                ((CameraCaptureSession.CaptureCallback) captureCallbackHolder3.callback).onCaptureFailed(cameraCaptureSession3, captureRequest2, captureFailure);
+                captureCallbackHolder3.callback.onCaptureFailed(cameraCaptureSession3, captureRequest2, captureFailure);
                 return;
             }
         }

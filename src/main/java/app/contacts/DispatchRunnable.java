@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
         // Starts as 4 so the alarm branch below can leave it unchanged. 7 is 1|2|4, the value used
         // for any unrecognised type name.
         int ringtoneType = 4;
-        String str = null;
+        String error = null;
         // Every case returns. Kinds outside 0 to 11 reach default and are handled as a capture
         // failure.
         switch (this.kind) {
@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 Activity activity = (Activity) this.first;
-                RingtonePickerRequest fnAsk = (RingtonePickerRequest) this.second;
+                RingtonePickerRequest pickerRequest = (RingtonePickerRequest) this.second;
                 String type = (String) this.third;
                 MethodCall methodCall = (MethodCall) this.fourth;
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
@@ -161,12 +161,12 @@ public final class DispatchRunnable implements Runnable {
                 intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);
                 // The picker's answer comes back tagged with this request code, so it must be the
                 // code the result handler expects.
-                activity.startActivityForResult(intent, fnAsk.requestCode);
+                activity.startActivityForResult(intent, pickerRequest.requestCode);
                 return;
             }
             case 2: {
                 PrintingPlugin printingPlugin = (PrintingPlugin) this.first;
-                byte[] bArray = (byte[]) this.second;
+                byte[] document = (byte[]) this.second;
                 ArrayList<Integer> pageList = (ArrayList<Integer>) this.third;
                 Double scale = (Double) this.fourth;
                 FileInputStream fis = null;
@@ -177,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                     // file descriptor, not a byte array.
                     File tmpPdfFile = File.createTempFile("printing", null, printingPlugin.context.getCacheDir());
                     FileOutputStream fos = new FileOutputStream(tmpPdfFile);
-                    fos.write(bArray);
+                    fos.write(document);
                     fos.close();
                     fis =  new FileInputStream(tmpPdfFile);
                     // The renderer works on a duplicate of the open descriptor. The file can then
@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
-                    str = e.getMessage();
+                    error = e.getMessage();
                 } finally {
                     // Closed on every path. The renderer closes the duplicated descriptor.
                     try {
@@ -251,10 +251,10 @@ public final class DispatchRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                // Posted after every page, whether or not rendering succeeded. str stays null
+                // Posted after every page, whether or not rendering succeeded. error stays null
                 // unless an IOException or an IllegalArgumentException was caught.
                 Handler uiThreadHandler = new Handler(Looper.getMainLooper());
-                PrintErrorRunnable runnable = new PrintErrorRunnable(printingPlugin, str, 0);
+                PrintErrorRunnable runnable = new PrintErrorRunnable(printingPlugin, error, 0);
                 uiThreadHandler.post(runnable);
 
                 return;
@@ -424,16 +424,16 @@ public final class DispatchRunnable implements Runnable {
                 CaptureCallbackHolder captureCallbackHolder = (CaptureCallbackHolder) this.first;
                 CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.second;
                 CaptureRequest request = (CaptureRequest) this.third;
-                TotalCaptureResult r = (TotalCaptureResult) this.fourth;
-                captureCallbackHolder.callback.onCaptureCompleted(cameraCaptureSession, request, r);
+                TotalCaptureResult result = (TotalCaptureResult) this.fourth;
+                captureCallbackHolder.callback.onCaptureCompleted(cameraCaptureSession, request, result);
                 return;
             }
             case 11: {
                 CaptureCallbackHolder captureCallbackHolder2 = (CaptureCallbackHolder) this.first;
                 CameraCaptureSession cameraCaptureSession2 = (CameraCaptureSession) this.second;
                 CaptureRequest captureRequest = (CaptureRequest) this.third;
-                CaptureResult r = (CaptureResult) this.fourth;
-                captureCallbackHolder2.callback.onCaptureProgressed(cameraCaptureSession2, captureRequest, r);
+                CaptureResult partialResult = (CaptureResult) this.fourth;
+                captureCallbackHolder2.callback.onCaptureProgressed(cameraCaptureSession2, captureRequest, partialResult);
                 return;
             }
             default: {

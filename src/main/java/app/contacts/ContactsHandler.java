@@ -22,6 +22,7 @@ import embedding.ActivityBindingImpl;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -93,9 +94,9 @@ public final class ContactsHandler extends MethodHandlerBase {
                 }
                 if (!permissionList.isEmpty()) {
                     for (String permission : (List<String>) permissionList) {
-                        // 0 means granted. The first permission not granted ends the loop, so
+                        // The first permission not granted ends the loop, so
                         // "granted" is returned only when all of them are held.
-                        if (PermissionsCompat.checkSelfPermission(context, permission) != 0) {
+                        if (PermissionsCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             ActivityBinding activityBinding2 = this.activityBinding;
                             PermissionActivity activity2 = activityBinding2 != null ? ((ActivityBindingImpl) activityBinding2).activity : null;
                             // Without an activity the rationale cannot be checked, so the status

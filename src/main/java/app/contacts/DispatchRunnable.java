@@ -33,6 +33,7 @@ import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
@@ -108,9 +109,9 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Starts as 4 so the alarm branch below can leave it unchanged. 7 is 1|2|4, the value used
-        // for any unrecognised type name.
-        int ringtoneType = 4;
+        // Starts as TYPE_ALARM so the alarm branch below can leave it unchanged. TYPE_ALL, every
+        // type at once, is the value used for any unrecognised type name.
+        int ringtoneType = RingtoneManager.TYPE_ALARM;
         String error = null;
         // Every case returns. Kinds outside 0 to 11 reach default and are handled as a capture
         // failure.
@@ -137,21 +138,21 @@ public final class DispatchRunnable implements Runnable {
                 String lowerType = type.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
                 int hashCode = lowerType.hashCode();
-                // "alarm" keeps the initial type 4, unknown names fall back to 7
+                // "alarm" keeps the initial type, unknown names fall back to TYPE_ALL
                 if (hashCode != -1236583518) {
                     if (hashCode != 92895825) {
                         if (hashCode == 595233003 && lowerType.equals("notification")) {
-                            ringtoneType = 2;
+                            ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
                         } else {
-                            ringtoneType = 7;
+                            ringtoneType = RingtoneManager.TYPE_ALL;
                         }
                     } else if (!lowerType.equals("alarm")) {
-                        ringtoneType = 7;
+                        ringtoneType = RingtoneManager.TYPE_ALL;
                     }
                 } else if (lowerType.equals("ringtone")) {
-                    ringtoneType = 1;
+                    ringtoneType = RingtoneManager.TYPE_RINGTONE;
                 } else {
-                    ringtoneType = 7;
+                    ringtoneType = RingtoneManager.TYPE_ALL;
                 }
                 intent.putExtra("android.intent.extra.ringtone.TYPE", ringtoneType);
                 String existingUri = (String) methodCall.argument("existingUri");

@@ -84,13 +84,13 @@ public final class ContactsHandler extends MethodHandlerBase {
             default:
                 Object obj2 = call.argument("type");
                 Intrinsics.checkNotNull(obj2);
-                String str = (String) obj2;
-                int hashCode = str.hashCode();
+                String type = (String) obj2;
+                int hashCode = type.hashCode();
                 // Accepts only "read", "write" or "readWrite", matched exactly. The hash only
                 // pre-selects, and equals confirms the match.
-                List permissionList = (hashCode != -1120887831) ? (hashCode != 3496342 ? (hashCode == 113399775 && str.equals("write")) ? Permissions.listOf("android.permission.WRITE_CONTACTS") : null : str.equals("read") ? Permissions.listOf("android.permission.READ_CONTACTS") : null) : str.equals("readWrite") ? Lists.listOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS") : null;
+                List permissionList = (hashCode != -1120887831) ? (hashCode != 3496342 ? (hashCode == 113399775 && type.equals("write")) ? Permissions.listOf("android.permission.WRITE_CONTACTS") : null : type.equals("read") ? Permissions.listOf("android.permission.READ_CONTACTS") : null) : type.equals("readWrite") ? Lists.listOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS") : null;
                 if (permissionList == null) {
-                    throw new IllegalArgumentException("Unknown permission type: ".concat(str));
+                    throw new IllegalArgumentException("Unknown permission type: ".concat(type));
                 }
                 if (!permissionList.isEmpty()) {
                     for (String permission : (List<String>) permissionList) {

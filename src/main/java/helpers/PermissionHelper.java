@@ -1,6 +1,7 @@
 package helpers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import content.PermissionsCompat;
 
@@ -10,7 +11,7 @@ public final class PermissionHelper {
 
     public static void apply(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            if (PermissionsCompat.checkSelfPermission(context, permission) != 0) {
+            if (PermissionsCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 throw new SecurityException("Permission not granted: " + permission);
             }
         }

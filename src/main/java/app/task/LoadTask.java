@@ -10,8 +10,6 @@ import app.load.Request;
 import app.load.Response;
 import app.load.Task;
 
-import java.util.HashSet;
-
 public final class LoadTask implements Task {
 
     public final CacheStore owner;
@@ -44,7 +42,7 @@ public final class LoadTask implements Task {
             Trace.mark();
 
             // Notify each registered listener.
-            for (Listener listener : (HashSet<Listener>) pending.listeners) {
+            for (Listener listener : pending.listeners) {
                 // Listeners are called in no fixed order, since HashSet iteration order is
                 // unspecified.
                 pending.notifyListener(listener);
